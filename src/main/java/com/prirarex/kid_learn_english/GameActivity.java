@@ -205,6 +205,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			@Override
 			public void onPageSelected(int pos) {
 				//code events select next or before or swipe left and right 
+				current_pos = pos;
 				setDropDownImage(pos);
 				textViewName.setText(animalNames[pos]);
 				if(mViewPager.getCurrentItem() == 0)
@@ -275,8 +276,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	/**
-	 * Picks the lesson image from current_pos using the same lesson bounds as the spinner. Index
-	 * 156 and above match no branch, so the background stays as it was.
+	 * Picks the lesson image from current_pos using the same lesson bounds as the spinner.
 	 */
 	public void setDropDownImage() {
 
@@ -311,6 +311,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		if (current_pos >= 137 && current_pos < 156) {
 
 			dropdownView.setBackgroundResource(R.drawable.efk_lessons_button8);
+		}
+		if (current_pos >= 156) {
+
+			dropdownView.setBackgroundResource(R.drawable.efk_lessons_button9);
 		}
 
 	}
@@ -351,6 +355,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		if (pos >= 137 && pos < 156) {
 
 			dropdownView.setBackgroundResource(R.drawable.efk_lessons_button8);
+		}
+		if (pos >= 156) {
+
+			dropdownView.setBackgroundResource(R.drawable.efk_lessons_button9);
 		}
 
 	}
@@ -596,7 +604,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 
 	// Menu
 	private ViewPager mViewPager;
-	String path = "android.resource://com.example.englishforkid/";
+	String path = "android.resource://com.prirarex.animal_sound/";
 	Uri mEnglishSoundUri;
 	MediaPlayer mAnimalSound;
 	MediaPlayer mEnglishSound;
@@ -820,8 +828,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 
 		@Override
 		public void onClick(View v) {
-			// This offsets from current_pos rather than the pager's item. Swipes do not update
-			// current_pos.
+			// This offsets from current_pos rather than the pager's item; onPageSelected keeps
+			// current_pos on the page shown.
 			setDropDownImage();
 
 			if(mViewPager.getCurrentItem() == 0)

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,5 +55,30 @@ public class AppRun {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (V) field.get(owner);
+    }
+
+    /** Counts what the app asks of an interstitial. */
+    public static class CountingAd extends InterstitialAd {
+        public int shows;
+        public int loads;
+
+        public CountingAd(boolean ready) {
+            super(null);
+            if (ready) {
+                super.loadAd(null);
+            }
+        }
+
+        @Override
+        public void loadAd(AdRequest request) {
+            loads++;
+            super.loadAd(request);
+        }
+
+        @Override
+        public void show() {
+            shows++;
+            super.show();
+        }
     }
 }
