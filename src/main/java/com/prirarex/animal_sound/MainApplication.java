@@ -1,6 +1,7 @@
 package com.prirarex.animal_sound;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -11,18 +12,27 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd = newLoadedAd(this);
+    }
+
+    public void showInterstitialAd() {
+        showOrLoad(interstitialAd);
+    }
+
+    static InterstitialAd newLoadedAd(Context context) {
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.loadAd(new AdRequest.Builder().build());
+        return ad;
     }
 
     /**
      * Shows the interstitial when one is ready, else asks for one for the next time.
      */
-    public void showInterstitialAd() {
-        if (interstitialAd.isLoaded()) {
-            interstitialAd.show();
+    static void showOrLoad(InterstitialAd ad) {
+        if (ad.isLoaded()) {
+            ad.show();
         } else {
-            interstitialAd.loadAd(new AdRequest.Builder().build());
+            ad.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.prirarex.kid_learn_english.GameActivity;
 
@@ -20,8 +19,7 @@ public class MainMenuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_menu);
-        mainInterstitialAd = new InterstitialAd(getApplicationContext());
-        mainInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mainInterstitialAd = MainApplication.newLoadedAd(getApplicationContext());
         open(R.id.buttonEnglishLessons, GameActivity.class);
         open(R.id.buttonMiniGame, MiniGameActivity.class);
     }
@@ -40,11 +38,7 @@ public class MainMenuActivity extends Activity {
         super.onResume();
         if (goFrom == 2) {
             goFrom = 0;
-            if (mainInterstitialAd.isLoaded()) {
-                mainInterstitialAd.show();
-            } else {
-                mainInterstitialAd.loadAd(new AdRequest.Builder().build());
-            }
+            MainApplication.showOrLoad(mainInterstitialAd);
         }
     }
 }

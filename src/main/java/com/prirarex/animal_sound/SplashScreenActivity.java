@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class SplashScreenActivity extends Activity {
@@ -16,8 +15,7 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mInterstitialAd = new InterstitialAd(getApplicationContext());
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = MainApplication.newLoadedAd(getApplicationContext());
         startActivity(new Intent(this, MainMenuActivity.class));
         finish();
     }
