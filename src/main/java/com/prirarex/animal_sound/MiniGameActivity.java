@@ -325,6 +325,8 @@ public class MiniGameActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (soundToSpeak != null) soundToSpeak.release();
+        if (miniGameActivityInstance == this) miniGameActivityInstance = null;
     }
 
     /**
@@ -638,10 +640,7 @@ public class MiniGameActivity extends Activity {
                                     public void run() {
                                         LinearLayout ll = (LinearLayout) findViewById(R.id.layout_progressbar);
                                         ll.setVisibility(View.GONE);
-                                        // miniGameActivityInstance is the static field set in
-                                        // onCreate, so it refers to the most recently created
-                                        // instance.
-                                        AlertDialog.Builder builder = new AlertDialog.Builder(miniGameActivityInstance);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(MiniGameActivity.this);
                                         builder.setMessage("Congratulations on winning 5 stars");
                                         builder.setCancelable(true);
                                         // OK only closes the dialog and keeps the current round.
@@ -676,7 +675,8 @@ public class MiniGameActivity extends Activity {
                                                     }
                                                 });
                                         final AlertDialog alertDialog = builder.create();
-                                        alertDialog.show();
+                                        // A screen left during the wait has no window for the dialog.
+                                        if (!isFinishing() && !isDestroyed()) alertDialog.show();
                                         ((MainApplication) getApplication()).showInterstitialAd();
                                     }
                                 });

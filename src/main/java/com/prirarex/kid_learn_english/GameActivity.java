@@ -264,7 +264,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 		});
 		current_pos = 0;
-		// A static reference to the most recent instance. It is replaced each time onCreate runs.
+		// A static reference to the most recent instance. It is replaced each time onCreate runs
+		// and cleared when that instance is destroyed.
 		gameActivityInstance = this;
 		audio = (AudioManager) getSystemService (Context.AUDIO_SERVICE);
 		uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
@@ -273,6 +274,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mAnimalSound.release();
+		mEnglishSound.release();
+		if (gameActivityInstance == this) gameActivityInstance = null;
 	}
 
 	/**

@@ -173,6 +173,19 @@ public class MiniGameActivityTest {
     }
 
     @Test
+    public void fifthStarThenLeavingShowsNoDialogOnTheClosedScreen() throws Exception {
+        MiniGameActivity.star = 4;
+        click(true);
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void nextPushesTheRoundAndBackBringsItBack() throws Exception {
         List<Pair<String, String>> first = round();
         int firstAnswer = answer();
