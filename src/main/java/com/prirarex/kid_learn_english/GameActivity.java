@@ -106,7 +106,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 
 		spinnerctrl.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Skipping position 0 keeps the interstitial from showing for the selection a
 				// spinner reports when it is first laid out. The ad is shown only if it is ready;
 				// otherwise a new load is requested.
@@ -223,7 +223,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// This runs on every scroll frame, and a load is requested whenever the shared
 				// interstitial has none ready.
 				if (SplashScreenActivity.mInterstitialAd != null && !SplashScreenActivity.mInterstitialAd.isLoaded()) {
@@ -233,7 +233,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -762,8 +762,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	private class ItemImageClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 			// This runs before current_pos is updated below, so it uses the previously shown
 			// index.
@@ -791,8 +791,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		setDropDownImage();
 
 		if (position == 0) {
@@ -823,7 +823,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	TextView textViewName;
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 
 	}
 
