@@ -894,7 +894,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	public View makeView() {
 		// ViewFactory for an image switcher: a black, fit-centred image that fills its parent.
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xFF000000);// Black
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
