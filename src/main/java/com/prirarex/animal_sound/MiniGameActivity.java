@@ -114,15 +114,15 @@ public class MiniGameActivity extends Activity {
         RuntimeConstant.setAppResources(this.getResources());
         RuntimeConstant.setAppContext(this.getApplicationContext());
 
-        image1 = (ImageView) findViewById(R.id.main_image1);
-        image2 = (ImageView) findViewById(R.id.main_image2);
-        image3 = (ImageView) findViewById(R.id.main_image3);
-        image4 = (ImageView) findViewById(R.id.main_image4);
+        image1 = findViewById(R.id.main_image1);
+        image2 = findViewById(R.id.main_image2);
+        image3 = findViewById(R.id.main_image3);
+        image4 = findViewById(R.id.main_image4);
 
-        main_btnBack = (Button) findViewById(R.id.main_btnBack);
-        main_btnNext = (Button) findViewById(R.id.main_btnNext);
-        main_btnSpeak = (Button) findViewById(R.id.main_btnSpeak);
-        main_btnHome = (Button) findViewById(R.id.buttonHome);
+        main_btnBack = findViewById(R.id.main_btnBack);
+        main_btnNext = findViewById(R.id.main_btnNext);
+        main_btnSpeak = findViewById(R.id.main_btnSpeak);
+        main_btnHome = findViewById(R.id.buttonHome);
 
         main_btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class MiniGameActivity extends Activity {
                 // Restores the earlier round's list and its answer index together, so the replayed
                 // sound matches the images.
                 currentData = (List<Pair<String, String>>) stack.pop();
-                choosenData = (byte) choosenStack.pop();
+                choosenData = choosenStack.pop();
                 playSound(currentData.get(choosenData).second);
                 populateCurrentData();
 
@@ -274,12 +274,12 @@ public class MiniGameActivity extends Activity {
             }
 
         });
-        Button btnMoreGame = (Button) findViewById(R.id.buttonMoreGame);
-        Button btnRateGame = (Button) findViewById(R.id.buttonRateGame);
+        Button btnMoreGame = findViewById(R.id.buttonMoreGame);
+        Button btnRateGame = findViewById(R.id.buttonRateGame);
 
         btnMoreGame.setOnClickListener(new BtnMoreGameListener());
         btnRateGame.setOnClickListener(new BtnRateGameListener());
-        textViewStar =(TextView) findViewById(R.id.star);
+        textViewStar = findViewById(R.id.star);
         textViewStar.setText("Your Stars: "+ star +"/5");
 
     }
@@ -620,7 +620,7 @@ public class MiniGameActivity extends Activity {
                                         .runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                LinearLayout ll = (LinearLayout) findViewById(R.id.layout_progressbar);
+                                                LinearLayout ll = findViewById(R.id.layout_progressbar);
                                                 ll.setVisibility(View.VISIBLE);
 
                                             }
@@ -639,7 +639,7 @@ public class MiniGameActivity extends Activity {
                                 .runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LinearLayout ll = (LinearLayout) findViewById(R.id.layout_progressbar);
+                                        LinearLayout ll = findViewById(R.id.layout_progressbar);
                                         ll.setVisibility(View.GONE);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(MiniGameActivity.this);
                                         builder.setMessage("Congratulations on winning 5 stars");
@@ -735,7 +735,7 @@ public class MiniGameActivity extends Activity {
             Log.d("Firebase", "Set custom Quit Dialog failed because: " + e.getMessage());
         }
 
-        TextView textView = (TextView) confirmDialog.findViewById(R.id.dialogTitle);
+        TextView textView = confirmDialog.findViewById(R.id.dialogTitle);
         textView.setText(dialogTitleText);
         confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -745,7 +745,7 @@ public class MiniGameActivity extends Activity {
         });
 
         // YES btn Listener
-        LinearLayout okButton = (LinearLayout) confirmDialog.findViewById(R.id.okButton);
+        LinearLayout okButton = confirmDialog.findViewById(R.id.okButton);
         // Yes closes the dialog and ends this screen.
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -755,7 +755,7 @@ public class MiniGameActivity extends Activity {
             }
         });
         // No btn Listener
-        LinearLayout noButton = (LinearLayout) confirmDialog.findViewById(R.id.cancelButton);
+        LinearLayout noButton = confirmDialog.findViewById(R.id.cancelButton);
         noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 confirmDialog.dismiss();

@@ -73,7 +73,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			});
 		
 		//Show Ads
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -86,7 +86,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		mEnglishSound = new MediaPlayer();
 		mEnglishSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-		spinnerctrl = (Spinner) findViewById(R.id.spinner1);
+		spinnerctrl = findViewById(R.id.spinner1);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				this, R.array.eng_menu, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -94,7 +94,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		spinnerctrl.setAdapter(adapter);
 		spinnerctrl.setBackgroundResource(R.drawable.efk_lessons_button);
 
-		dropdownView = (ImageView) findViewById(R.id.dropdown);
+		dropdownView = findViewById(R.id.dropdown);
 		// The dropdown image opens the spinner, acting as its visible trigger.
 		dropdownView.setOnClickListener(new View.OnClickListener() {
 
@@ -174,7 +174,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 		});
 
-		mViewPager = (ViewPager) findViewById(R.id.selected_imageview);
+		mViewPager = findViewById(R.id.selected_imageview);
 		ImageAdapter imageAdapter = new ImageAdapter(this);
 		imageAdapter.setClickOnImage(new View.OnClickListener() {
 
@@ -238,21 +238,21 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 		});
 		// Gallery
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new ImageAdapterGallery(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(new ItemImageClickListener());
 		// Name
-		textViewName = (TextView) findViewById(R.id.textViewName);
+		textViewName = findViewById(R.id.textViewName);
 		//Button For Navigator  
-		Button buttonMoreGame = (Button) findViewById(R.id.buttonMoreGame);
-		Button buttonRateGame = (Button) findViewById(R.id.buttonRateGame);
-		Button buttonQuitGame = (Button) findViewById(R.id.buttonQuitGame);
+		Button buttonMoreGame = findViewById(R.id.buttonMoreGame);
+		Button buttonRateGame = findViewById(R.id.buttonRateGame);
+		Button buttonQuitGame = findViewById(R.id.buttonQuitGame);
 		buttonMoreGame.setOnClickListener(new BtnMoreGameListener());
 		buttonRateGame.setOnClickListener(new BtnRateGameListener());
 		buttonQuitGame.setOnClickListener(new BtnQuitGameListener());
 		//Button Home
-		Button buttonHome = (Button) findViewById(R.id.buttonHome);
+		Button buttonHome = findViewById(R.id.buttonHome);
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -2,7 +2,6 @@ package com.prirarex.kid_learn_english;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -245,7 +244,7 @@ public class ImageAdapter extends PagerAdapter {
         // existing pages with the old listener. A null listener leaves the image without a click
         // handler.
         imageView.setOnClickListener(clickOnImage);
-        ((ViewPager) container).addView(imageView, 0);
+        container.addView(imageView, 0);
         // The view doubles as the page key, which isViewFromObject and destroyItem both rely on.
         return imageView;
     }
@@ -256,7 +255,7 @@ public class ImageAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((ImageView) object);
     }
 
 }
