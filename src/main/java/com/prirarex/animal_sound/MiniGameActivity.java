@@ -68,8 +68,8 @@ public class MiniGameActivity extends Activity {
     Dialog dialog;
     public static MiniGameActivity miniGameActivityInstance;
     /**
-     * Static, so stars carry over when this screen is reopened in the same process. clickEvent
-     * keeps the value in 0..5.
+     * Static, so stars carry over when this screen is reopened in the same process.
+     * correctClickEvent keeps the value in 0..5.
      */
     public static int star;
     public TextView textViewStar;
@@ -217,11 +217,11 @@ public class MiniGameActivity extends Activity {
                 // image1..image4 show currentData 0..3, so image N is correct when choosenData
                 // equals N-1.
                 if (choosenData == 0) {
-                    clickEvent();
+                    correctClickEvent();
                     playSound("raw/yes");
                 }
                 else {
-                    clickEvent1();
+                    wrongClickEvent();
                 }
 
             }
@@ -231,11 +231,11 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (choosenData == 1) {
-                    clickEvent();
+                    correctClickEvent();
                     playSound("raw/yes");
                 }
                 else {
-                    clickEvent1();
+                    wrongClickEvent();
 
                 }
 
@@ -247,11 +247,11 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (choosenData == 2) {
-                    clickEvent();
+                    correctClickEvent();
                     playSound("raw/yes");
                 }
                 else {
-                    clickEvent1();
+                    wrongClickEvent();
 
                 }
 
@@ -263,11 +263,11 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (choosenData == 3) {
-                    clickEvent();
+                    correctClickEvent();
                     playSound("raw/yes");
                 }
                 else {
-                    clickEvent1();
+                    wrongClickEvent();
 
                 }
 
@@ -579,7 +579,7 @@ public class MiniGameActivity extends Activity {
      * Handles a correct answer. star counts 1..5. Below 5, the next round loads after 1500 ms. At
      * 5, the count resets and a reward dialog follows.
      */
-    private void clickEvent() {
+    private void correctClickEvent() {
         star++;
         textViewStar.setText("Your Stars: "+ star +"/5");
         if (star < 5) {
@@ -691,7 +691,7 @@ public class MiniGameActivity extends Activity {
     /**
      * Handles a wrong answer. The round stays the same, and the fail dialog closes after 1500 ms.
      */
-    private void clickEvent1() {
+    private void wrongClickEvent() {
         showTutorial();
         Handler handler = new Handler();
         showDialogFalse();
