@@ -110,7 +110,7 @@ public class MiniGameActivity extends Activity {
         RuntimeConstant.setDeviceWidth(display.getWidth());
         // These globals must be set before populateCurrentData and playSound, which resolve
         // resource names through them.
-        RuntimeConstant.setAppPacketName(this.getPackageName());
+        RuntimeConstant.setAppPackageName(this.getPackageName());
         RuntimeConstant.setAppResources(this.getResources());
         RuntimeConstant.setAppContext(this.getApplicationContext());
 
@@ -500,7 +500,7 @@ public class MiniGameActivity extends Activity {
         for (byte i = 0; i < 4; i++) {
             // getIdentifier returns 0 when no drawable has this name.
             int resourceId = RuntimeConstant.getAppResources().getIdentifier
-                    (currentData.get(i).first, null, RuntimeConstant.getAppPacketName());
+                    (currentData.get(i).first, null, RuntimeConstant.getAppPackageName());
             image = CommonFunction.getResizedBitmapByResourceId(resourceId, heightImage, widthImage);
             // This fixed mapping from list position to view is what the image click listeners rely
             // on.
@@ -549,7 +549,7 @@ public class MiniGameActivity extends Activity {
      * which leaves any current clip playing.
      */
     private void playSound(String rawFilePath) {
-        final int resourceId = RuntimeConstant.getAppResources().getIdentifier(rawFilePath, null, RuntimeConstant.getAppPacketName());
+        final int resourceId = RuntimeConstant.getAppResources().getIdentifier(rawFilePath, null, RuntimeConstant.getAppPackageName());
         if (resourceId != 0) {
             try {
                 if (soundToSpeak != null) {

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 public class RuntimeConstant {
     private static int layoutHeight;
     private static int deviceWidth;
-    private static String appPacketName;
+    private static String appPackageName;
     private static Resources appResources;
     private static Context appContext;
 
@@ -29,12 +29,12 @@ public class RuntimeConstant {
         RuntimeConstant.deviceWidth = deviceWidth;
     }
 
-    public static String getAppPacketName() {
-        return appPacketName;
+    public static String getAppPackageName() {
+        return appPackageName;
     }
 
-    public static void setAppPacketName(String appPacketName) {
-        RuntimeConstant.appPacketName = appPacketName;
+    public static void setAppPackageName(String appPackageName) {
+        RuntimeConstant.appPackageName = appPackageName;
     }
 
     public static Resources getAppResources() {
